@@ -1,0 +1,18 @@
+package dek.color;
+
+class HPFilter extends Filter{
+	public HPFilter(	FourierPic f,
+						double r1,
+						double r2,
+						boolean isCircle,
+						double scale,
+						boolean autocontrast,
+						boolean preventBitValOverflow
+					){
+		super(f,r1,r2,isCircle,scale, autocontrast, preventBitValOverflow);
+	}
+
+	protected double[][] filterFunction(){
+		return _fp.highPassDFT(_spectrum, _r1, _isCircle);
+	}
+}
