@@ -1,5 +1,6 @@
 package dek.color;
 
+import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 
 import javax.swing.JCheckBox;
@@ -70,6 +71,13 @@ class Bandpasspanel extends BandStoppanel {
 					_autocontrastCH.isSelected(), false, _isCircle);
 		}
 
+	}
+
+	@Override
+	protected void sliderFocusGained(final FocusEvent e) {
+		Bandpasspanel.actualizePassFilter(false, _valPassFilter,
+				_autocontrastCH.isSelected(),
+				_preventBitValOverflowCH.isSelected(), _isCircle);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class Mandel
 		int _orbitdepth;
 		private int[][] _scaledmandelorbit;
 		double[][] _mandelorbit;
-		private boolean _enumeratePoints;
+		boolean _enumeratePoints;
 		private double _complexNorm;
 		private Rectangle2D.Double _region;
 		private C _juliaC;
@@ -703,10 +703,10 @@ public class Mandel
 		boolean _mySelf=false;
 		private int _archivedepth;
 		Model.Params[] _archiveModels;
-		private BufferedImage[] _image;
+		BufferedImage[] _image;
 		int _i =0;
 		int _imax=0;
-		private View _view;
+		View _view;
 		
 		public ParameterFrame(Model model, View view){	
 			_model=model;
@@ -828,7 +828,7 @@ public class Mandel
 		JCheckBoxMenuItem _showNumbers;
 		static Model _model;
 		final Status.Model _status;
-		private BufferedImage _image;
+		BufferedImage _image;
 		public JTextField _complexregiontext;
 		public JTextField _currentPoint;
 		public JMenu _subPopupOrbit;

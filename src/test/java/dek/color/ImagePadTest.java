@@ -1,0 +1,62 @@
+package dek.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+public class ImagePadTest {
+	/** the pad that the main of the given class opened */
+	static ImagePad started(Class<?> main) {
+		for (Frame f : Frame.getFrames())
+			if (f.getClass().getEnclosingClass() == main && f.isDisplayable()) return (ImagePad) f;
+		throw new AssertionError("no pad of " + main);
+	}
+
+	@Test
+	public void imagePadMainOpensThreeWindowsOnADrop() throws Exception {
+		ImagePad.main(new String[0]);
+		Drop.files(started(ImagePad.class), Drop.image("padA", 40, 30));
+		List<String> titles = new ArrayList<String>();
+		for (Frame f : Frame.getFrames())
+			if (f.isVisible()) titles.add(f.getTitle());
+		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("zweites", "drittes", "BAK spektrum")));
+	}
+
+	@Test
+	public void fourierPicMainShowsTheLowPassSpectrumInItsWindow() throws Exception {
+		FourierPic.main(new String[0]);
+		ImagePad pad = started(FourierPic.class);
+		File f = Drop.image("padB", 40, 30);
+		Drop.files(pad, f);
+		double[][] img = ImagePad.getImage(ImageIO.read(f));
+		double[][] expected = new LPFilter(new FourierPic(img), 127.0, -1.0, false, 8000.0, true, false).getfilteredSpectrum();
+		assertTrue(Arrays.deepEquals(expected, pad.getImage()));
+	}
+
+	@Test
+	public void imagePad2PrintsBothMatricesOnADrop() throws Exception {
+		ImagePad2 pad = new ImagePad2(new double[20][10], "zwei");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Drop.files(pad, Drop.image("padC", 6, 4));
+		} finally {
+			System.setOut(out);
+		}
+		String s = printed.toString();
+		assertEquals(2, s.split("\n\\[\n\\[").length - 1);
+		pad.dispose();
+	}
+}
