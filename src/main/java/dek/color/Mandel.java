@@ -262,8 +262,8 @@ public class Mandel
 		final void scalePane(double scalefactor, Point centerpoint){
 			double x = getRegion().getX();
 			double y = getRegion().getY();
-			double h = getRegion().height;
-			double w = getRegion().width;
+			double h = getRegion().width;
+			double w = getRegion().height;
 			if(centerpoint!=null){
 				C c = graphicsPointTocomplexPoint(centerpoint);
 				setRegion(new Rectangle2D.Double(c.Re()-h*scalefactor/2.0d,c.Im()-w*scalefactor/2.0d,h*scalefactor,w*scalefactor));

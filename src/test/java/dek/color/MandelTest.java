@@ -139,12 +139,12 @@ public class MandelTest {
 		assertEquals(3.5, _model.getComplexNorm(), 0);
 		enter(_para._orbitPointsText, "50");
 		assertEquals(50, _model.getOrbitdepth());
-		enter(_para._juliaInvpointsText, "400");
+		enter(_para._juliaInvpointsText, "402");
 		assertEquals(100, _model.copyModel()._inversePoints);
 		enter(_para._circlePointsText, "300");
 		assertEquals(300, _model.getCirclePoints());
 		assertEquals(calculated + 5, _para._imax);
-		assertEquals("400", _para._juliaInvpointsText.getText());
+		assertEquals("402", _para._juliaInvpointsText.getText());
 		click("double iterationdepth");
 		assertEquals("14", _para._itermaxText.getText());
 	}
@@ -167,9 +167,10 @@ public class MandelTest {
 	@Test
 	public void zoomOutDoublingAndResetRecalculate() {
 		int calculated = _para._imax;
+		_model.setRegion(new Rectangle2D.Double(0, 0, 2, 1));
 		click("zoom out");
-		assertEquals(new Rectangle2D.Double(-4, -4, 8, 8), _model.getRegion());
-		assertTrue(statusField("Re_min: -4.0 Re_max: 4.0") != null);
+		assertEquals(new Rectangle2D.Double(-1, -0.5, 4, 2), _model.getRegion());
+		assertTrue(statusField("Re_min: -1.0 Re_max: 3.0 Im_min: -0.5 Im_max: 1.5") != null);
 		click("double iterationdepth");
 		click("double isoquant");
 		assertEquals(2, _model.getIterationdepth());
