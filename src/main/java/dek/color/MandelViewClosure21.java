@@ -15,7 +15,7 @@ class MandelViewClosure21 implements MouseMotionListener {
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		if (_view._mouseButton != MouseEvent.BUTTON1 || _view._origin == null) return;
+		if (_view._mouseButton != MouseEvent.BUTTON1) return;
 		Graphics g = _view.getGraphics();
 		_view.paint(g);
 		g.setColor(Color.white);
