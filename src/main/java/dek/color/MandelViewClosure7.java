@@ -13,8 +13,10 @@ class MandelViewClosure7 extends MandelViewClosure {
 	public void actionPerformed(ActionEvent e) {
 		Mandel.Model model = Mandel.View._model;
 		C c = _view._status.getCurrentPoint();
-		if (!model.isJuliaset() && c == null) return;
-		if (!model.isJuliaset()) model.setJuliaC(c);
+		if (!model.isJuliaset()) {
+			if (c == null) return;
+			model.setJuliaC(c);
+		}
 		model.setJulia(!model.isJuliaset());
 		_view._calculateJulia.setSelected(model.isJuliaset());
 		super.actionPerformed(e);
