@@ -506,6 +506,7 @@ class C {
 	 * @return c1^c2
 	 */
 	public static C pow(final C c1, final C c2) {
+		if (c1._re == 0 && c1._im == 0 && c2._re > 0) return new C(0, 0);
 		return new C(
 				Math.exp(c2._re * Math.log(c1._re * c1._re + c1._im * c1._im) / 2
 						- c2._im * Math.atan2(c1._im, c1._re))

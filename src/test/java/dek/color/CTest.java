@@ -29,6 +29,7 @@ public class CTest {
 		assertC(0, 2, new C(-4).sqrt());
 		assertC(-1, 0, C.exp(new C(0, Math.PI)));
 		assertC(0, 2, C.pow(new C(1, 1), 2));
+		assertC(0, 0, C.pow(new C(0, 0), 2));
 		assertC(0.44, 0.08, new C(1, 2).div(new C(3, 4)));
 		assertC(-5, 10, new C(1, 2).mul(new C(3, 4)).add(new C(0, 0)));
 		assertC(-2, -2, new C(1, 2).sub(new C(3, 4)));

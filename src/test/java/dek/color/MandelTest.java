@@ -217,6 +217,11 @@ public class MandelTest {
 			assertEquals(_model._mandelorbit[i][0], new C(points[i]).Re(), 0);
 			assertEquals(_model._mandelorbit[i][1], new C(points[i]).Im(), 0);
 		}
+		click("Orbitstart constant");
+		mouse(_view, MouseEvent.MOUSE_MOVED, new Point(230, 170), 0, false);
+		click("copy Orbitpoints to Clipboard");
+		String orbit = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(orbit, orbit.startsWith(new C(0.1, -0.2) + ";") && !orbit.contains("NaN"));
 	}
 
 	@Test
