@@ -155,7 +155,7 @@ public class FourierPic{
 	}
 
 	public double[][] toMaxScaledPowerSpectrum(double[][] spectrumMatrix, double scale, boolean setpowersp){
-		if(_scaledpowerspectrum == null){
+		if(setpowersp || _scaledpowerspectrum == null){
 		setPowerSpectrum(spectrumMatrix);
 		}
 

@@ -94,7 +94,10 @@ public class ImagePad extends JFrame  {
 	                     File f = (File)it.next();
 	                     System.out.println(f.getCanonicalPath());
 	                     _file = f;
-	                     _buffimage = ImageIO.read(_file);
+	                     BufferedImage dropped = ImageIO.read(_file);
+	                     // keine Bilddatei: das alte Bild bleibt
+	                     if (dropped == null) throw new IOException("kein lesbares Bild: " + _file);
+	                     _buffimage = dropped;
 	                     setImage();
 	                     setSize(_w,_h);
 	                      if (_countpic > 0) newImagedragged(_img);

@@ -14,8 +14,11 @@ class MandelParameterFrameClosure extends KeyAdapter {
 	public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() != KeyEvent.VK_ENTER) return;
 		_frame._mySelf = true;
-		set(_frame._model);
-		_frame._mySelf = false;
+		try {
+			set(_frame._model);
+		} finally {
+			_frame._mySelf = false;
+		}
 	}
 
 	void set(Mandel.Model model) {

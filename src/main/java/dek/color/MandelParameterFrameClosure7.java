@@ -13,13 +13,20 @@ class MandelParameterFrameClosure7 implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		Mandel.Model model = _frame._model;
+		// every field is read before any is set, so a field that is no number changes nothing
+		int iterationdepth = Integer.parseInt(_frame._itermaxText.getText().trim());
+		double complexNorm = Double.parseDouble(_frame._complexNormText.getText().trim());
+		int orbitdepth = Integer.parseInt(_frame._orbitPointsText.getText().trim());
+		int juliaInvPoints = Integer.parseInt(_frame._juliaInvpointsText.getText().trim()) / 4;
+		int circlePoints = Integer.parseInt(_frame._circlePointsText.getText().trim());
+		int threadCount = Integer.parseInt(_frame._threads.getText().trim());
 		_frame._mySelf = true;
-		model.setIterationdepth(Integer.parseInt(_frame._itermaxText.getText().trim()));
-		model.setComplexNorm(Double.parseDouble(_frame._complexNormText.getText().trim()));
-		model.setOrbitdepth(Integer.parseInt(_frame._orbitPointsText.getText().trim()));
-		model.setJuliaInvPoints(Integer.parseInt(_frame._juliaInvpointsText.getText().trim()) / 4);
-		model.setCirclePoints(Integer.parseInt(_frame._circlePointsText.getText().trim()));
-		model.set_threadCount(Integer.parseInt(_frame._threads.getText().trim()));
+		model.setIterationdepth(iterationdepth);
+		model.setComplexNorm(complexNorm);
+		model.setOrbitdepth(orbitdepth);
+		model.setJuliaInvPoints(juliaInvPoints);
+		model.setCirclePoints(circlePoints);
+		model.set_threadCount(threadCount);
 		_frame._mySelf = false;
 		model.calc();
 	}

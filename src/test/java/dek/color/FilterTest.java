@@ -2,6 +2,9 @@ package dek.color;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -30,6 +33,14 @@ public class FilterTest {
 		for (int x = 0; x < pic.length; x++)
 			for (int y = 0; y < pic[0].length; y++)
 				assertEquals(pic[x][y], low[x][y] + high[x][y], 1e-9);
+	}
+
+	@Test
+	public void aFilterShowsItsSpectrumAlsoWhenThePowerSpectrumWasShownBefore() throws Exception {
+		FourierPic shown = new FourierPic(picture());
+		shown.toMaxScaledPowerSpectrum(shown.getSpectrum(), 1, true);
+		double[][] expected = new LPFilter(new FourierPic(picture()), 5, -1, true, 1, false, false).getfilteredSpectrum();
+		assertTrue(Arrays.deepEquals(expected, new LPFilter(shown, 5, -1, true, 1, false, false).getfilteredSpectrum()));
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package dek.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
@@ -24,9 +26,14 @@ public class ImagePadTest {
 	}
 
 	@Test
-	public void imagePadMainOpensThreeWindowsOnADrop() throws Exception {
+	public void imagePadMainOpensThreeWindowsOnADropAndKeepsItsPictureOnAFileThatIsNone() throws Exception {
 		ImagePad.main(new String[0]);
-		Drop.files(started(ImagePad.class), Drop.image("padA", 40, 30));
+		ImagePad pad = started(ImagePad.class);
+		Drop.files(pad, Drop.image("padA", 40, 30));
+		double[][] img = pad.getImage();
+		Drop.files(pad, File.createTempFile("notes", ".txt"));
+		assertSame(img, pad.getImage());
+		assertNotNull(pad._buffimage);
 		List<String> titles = new ArrayList<String>();
 		for (Frame f : Frame.getFrames())
 			if (f.isVisible()) titles.add(f.getTitle());

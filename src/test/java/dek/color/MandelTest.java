@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -128,6 +129,15 @@ public class MandelTest {
 		assertEquals(20, _model.getIterationdepth());
 		assertArrayEquals(one, _model._result);
 		assertTrue(find(_para, JLabel.class, l -> l.getText().startsWith("time: ")).getText().matches("time: [0-9.E-]+ sec\\."));
+		// a field that is no number: nothing is taken, and the fields follow the model again
+		int calculated = _para._imax;
+		_para._itermaxText.setText("30");
+		_para._complexNormText.setText("x");
+		assertThrows(NumberFormatException.class, () -> find(_para, JButton.class, b -> b.getText().equals("calculate")).doClick(0));
+		assertEquals(20, _model.getIterationdepth());
+		assertEquals(calculated, _para._imax);
+		click("double iterationdepth");
+		assertEquals("40", _para._itermaxText.getText());
 	}
 
 	@Test
@@ -145,6 +155,7 @@ public class MandelTest {
 		assertEquals(300, _model.getCirclePoints());
 		assertEquals(calculated + 5, _para._imax);
 		assertEquals("402", _para._juliaInvpointsText.getText());
+		assertThrows(NumberFormatException.class, () -> enter(_para._itermaxText, "x"));
 		click("double iterationdepth");
 		assertEquals("14", _para._itermaxText.getText());
 	}
