@@ -11,6 +11,7 @@ import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBuffer;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
@@ -139,7 +140,7 @@ public class ImagePad extends JFrame  {
 		double[][] img = new double[w][h];
 		int rgb = 0;
 		DataBuffer buf = buffimage.getRaster().getDataBuffer();
-				if (buffimage.getColorModel().getPixelSize() >= 24) {
+				if (buffimage.getColorModel().getPixelSize() >= 24 || buffimage.getColorModel() instanceof IndexColorModel) {
 					for (int y=0;y < h;y++)
 							for (int x = 0;x < w;x++){
 								rgb = buffimage.getRGB(x,y);
@@ -152,9 +153,11 @@ public class ImagePad extends JFrame  {
 				return img;
 				} else {
 					System.out.println("else");
+					// Grauwerte mit mehr als 8 bit auf 0..255
+					double scale = 255.0 / ((1 << buffimage.getColorModel().getPixelSize()) - 1);
 					for (int y=0;y < h;y++)
 						for (int x = 0;x < w;x++)
-						img[x][y] = buf.getElem(y*w+x);
+						img[x][y] = buf.getElem(y*w+x) * scale;
 				}
 				return img;
 	}
@@ -167,7 +170,7 @@ public class ImagePad extends JFrame  {
 	_img = new double[_w][_h];
 	int rgb = 0;
 	DataBuffer buf = _buffimage.getRaster().getDataBuffer();
-			if (_buffimage.getColorModel().getPixelSize() >= 24) {
+			if (_buffimage.getColorModel().getPixelSize() >= 24 || _buffimage.getColorModel() instanceof IndexColorModel) {
 				for (int y=0;y < _h;y++)
 						for (int x = 0;x < _w;x++){
 							rgb = _buffimage.getRGB(x,y);
@@ -179,9 +182,11 @@ public class ImagePad extends JFrame  {
 						}
 			
 			} else {
+				// Grauwerte mit mehr als 8 bit auf 0..255
+				double scale = 255.0 / ((1 << _buffimage.getColorModel().getPixelSize()) - 1);
 				for (int y=0;y < _h;y++)
 					for (int x = 0;x < _w;x++)
-					_img[x][y] = buf.getElem(y*_w+x);
+					_img[x][y] = buf.getElem(y*_w+x) * scale;
 			}
 	}
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -38,6 +39,23 @@ public class ImagePadTest {
 		for (Frame f : Frame.getFrames())
 			if (f.isVisible()) titles.add(f.getTitle());
 		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("zweites", "drittes", "BAK spektrum")));
+	}
+
+	@Test
+	public void aDroppedPaletteOrSixteenBitGrayPictureGivesItsGrayValues() throws Exception {
+		ImagePad pad = new ImagePad(new double[3][2], "grau");
+		BufferedImage palette = new BufferedImage(4, 3, BufferedImage.TYPE_BYTE_BINARY);
+		palette.setRGB(1, 2, 0xffffff);
+		BufferedImage gray16 = new BufferedImage(4, 3, BufferedImage.TYPE_USHORT_GRAY);
+		gray16.getRaster().setSample(1, 2, 0, 200 * 257);
+		for (BufferedImage img : new BufferedImage[] { palette, gray16 }) {
+			File f = File.createTempFile("grau", ".png");
+			ImageIO.write(img, "png", f);
+			Drop.files(pad, f);
+			assertEquals(img == palette ? 255 : 200, pad.getImage()[1][2], 1e-9);
+			assertEquals(0, pad.getImage()[2][1], 0);
+		}
+		pad.dispose();
 	}
 
 	@Test
