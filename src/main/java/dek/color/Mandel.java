@@ -262,14 +262,14 @@ public class Mandel
 		final void scalePane(double scalefactor, Point centerpoint){
 			double x = getRegion().getX();
 			double y = getRegion().getY();
-			double h = getRegion().width;
-			double w = getRegion().height;
+			double h = getRegion().height;
+			double w = getRegion().width;
 			if(centerpoint!=null){
 				C c = graphicsPointTocomplexPoint(centerpoint);
-				setRegion(new Rectangle2D.Double(c.Re()-h*scalefactor/2.0d,c.Im()-w*scalefactor/2.0d,h*scalefactor,w*scalefactor));
+				setRegion(new Rectangle2D.Double(c.Re()-w*scalefactor/2.0d,c.Im()-h*scalefactor/2.0d,w*scalefactor,h*scalefactor));
 				}
 			else{
-				setRegion(new Rectangle2D.Double(x+h/2.0d-h*scalefactor/2.0d,y+w/2.0d-w*scalefactor/2.0d,h*scalefactor,w*scalefactor));
+				setRegion(new Rectangle2D.Double(x+w/2.0d-w*scalefactor/2.0d,y+h/2.0d-h*scalefactor/2.0d,w*scalefactor,h*scalefactor));
 			}
 					
 		}
@@ -493,7 +493,7 @@ public class Mandel
 			Thread[] threads = new Thread[get_threadCount()];
 			for( int i=0; i < threads.length; i++)
 			{
-				threads[i] = new Thread( new MandelModelClosure( this, current));
+				threads[i] = new Thread( new MandelModelClosure( this, current, colsPerTurn));
 				threads[i].start();
 			}
 			try
@@ -588,7 +588,7 @@ public class Mandel
 			for( int i=0; i < _iterationdepth; i++)
 			{
 				z = cfunc( z, c);
-				if( z.abs() > _complexNorm) return (int) i*4;
+				if( z.abs() > _complexNorm) return i*4;
 			}
 			return -1;
 		}
@@ -842,8 +842,8 @@ public class Mandel
 		double h=0;
 		double w=0;
 		
-		h= Math.abs(variable.x-fixed.x);
-		w= Math.abs(variable.y-fixed.y);
+		w= Math.abs(variable.x-fixed.x);
+		h= Math.abs(variable.y-fixed.y);
 		
 		if((variable.x>fixed.x)&(variable.y>fixed.y)){
 			x=fixed.x;
@@ -862,20 +862,20 @@ public class Mandel
 			y=variable.y;
 		}
 		
-		Rectangle2D.Double r2 = new Rectangle2D.Double(x,y,h,w);
+		Rectangle2D.Double r2 = new Rectangle2D.Double(x,y,w,h);
 		return r2;
 		
 		}
 		
 		
 		public void drawRect( Graphics g, Point p1,Point p2){
-			int h=Math.abs(p2.x-p1.x);
-			int w=Math.abs(p2.y-p1.y);
+			int w=Math.abs(p2.x-p1.x);
+			int h=Math.abs(p2.y-p1.y);
 			
-				if( (p2.x>p1.x)&(p2.y>p1.y)) g.drawRect(p1.x,p1.y,h,w);
-				if( (p2.x<p1.x)&(p2.y<p1.y)) g.drawRect(p2.x,p2.y,h,w);
-				if( (p2.x<p1.x)&(p2.y>p1.y)) g.drawRect(p2.x,p1.y,h,w);
-				if( (p2.x>p1.x)&(p2.y<p1.y)) g.drawRect(p1.x,p2.y,h,w);
+				if( (p2.x>p1.x)&(p2.y>p1.y)) g.drawRect(p1.x,p1.y,w,h);
+				if( (p2.x<p1.x)&(p2.y<p1.y)) g.drawRect(p2.x,p2.y,w,h);
+				if( (p2.x<p1.x)&(p2.y>p1.y)) g.drawRect(p2.x,p1.y,w,h);
+				if( (p2.x>p1.x)&(p2.y<p1.y)) g.drawRect(p1.x,p2.y,w,h);
 			
 			}
 		

@@ -1,5 +1,6 @@
 package dek.color;
 
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -24,7 +25,7 @@ class MandelViewClosure20 extends MouseAdapter {
 		model.calc();
 	}
 
-	private static Point2D.Double complex(java.awt.Point p) {
+	private static Point2D.Double complex(Point p) {
 		C c = Mandel.View._model.graphicsPointTocomplexPoint(p);
 		return new Point2D.Double(c.Re(), c.Im());
 	}
