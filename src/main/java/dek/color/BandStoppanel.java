@@ -43,8 +43,7 @@ class BandStoppanel extends HighPasspanel {
 	}
 
 	protected void bandwidthChanged(final ChangeEvent e) {
-		double val = 0;
-		val = ((JSlider) e.getSource()).getValue();
+		double val = ((JSlider) e.getSource()).getValue();
 		_bandRadius = val / 2;
 		_bwLabel.setText(_valueString4 + _bandRadius + _valueString2);
 		System.out.println(_valPassFilter);
@@ -103,8 +102,7 @@ class BandStoppanel extends HighPasspanel {
 
 	@Override
 	protected void sliderChanged(final ChangeEvent e) {
-		double val = 0;
-		val = ((JSlider) e.getSource()).getValue();
+		double val = ((JSlider) e.getSource()).getValue();
 		_valPassFilter = val;
 		if (_isCircle) {
 			_slValue.setText(_valueString3
@@ -153,9 +151,7 @@ class BandStoppanel extends HighPasspanel {
 	protected static void actualizePassFilter(final boolean recalcpowerspectrum,
 			final double radius, final boolean autocontrast,
 			final boolean preventBitValOverflow, final boolean isCircle) {
-		FourierPic fou = null;
-
-		fou = new FourierPic(_fourierF);
+		FourierPic fou = new FourierPic(_fourierF);
 		final double[][] spectrum = fou.getSpectrum();
 		final double[][] spectrumBandpass = fou.bandRejectDFT(spectrum,
 				radius - _bandRadius, radius + _bandRadius, isCircle);

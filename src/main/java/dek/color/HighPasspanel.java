@@ -46,8 +46,7 @@ class HighPasspanel extends LowPasspanel{
 	}
 
 	protected void sliderChanged(ChangeEvent e){
-		double val = 0;
-		val = ((JSlider)e.getSource()).getValue();
+		double val = ((JSlider)e.getSource()).getValue();
 		_valPassFilter = val;
 		if(_isCircle){ // because of different scaling of full width and full height
 			_slValue.setText(_valueString1+String.valueOf(Math.round(calcRadius(val)))+_valueString2); // customizable field by every filter

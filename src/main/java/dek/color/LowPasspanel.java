@@ -159,17 +159,16 @@ class LowPasspanel extends Powfilterpanel {
 	
 	/** rechnet von Anzahl der Bildpunkte in Hz um */   
 	protected double calcRadius(double r) {
-		double w2 = Math.sqrt(2);
 		double wr = _w/2;
 		double hr = _h/2;
 			if (wr == hr) return r;
 			if (wr > hr) {
 				r = r * Math.sqrt(wr*wr+hr*hr)/wr;
-				r /= w2;
+				r /= W2;
 			}
 			if (wr < hr) {
 				r = r * Math.sqrt(wr*wr+hr*hr)/hr;
-				r *= w2;
+				r *= W2;
 			}
 	
 		return r;
@@ -183,10 +182,7 @@ class LowPasspanel extends Powfilterpanel {
 	
 	/** zeigt den Filterradius im Klartext an und aktualisiert den Filter */
 	protected void sliderChanged(ChangeEvent e) {
-		double val = 0;
-
-		
-		val = ((JSlider)e.getSource()).getValue();
+		double val = ((JSlider)e.getSource()).getValue();
 		_valPassFilter = val;
 		if (_isCircle ) 
 			_slValue.setText(_valueString1+String.valueOf(Math.round(
@@ -241,8 +237,7 @@ class LowPasspanel extends Powfilterpanel {
 			,boolean autocontrast, boolean preventBitValOverflow, boolean isCircle) {
 		FourierPic fou = new FourierPic(_fourierF);
 		_radius = radius; 
-		double[][] beschnSpektrum;
-		beschnSpektrum = fou.lowPassDFT(fou.getSpectrum(),radius,isCircle);
+		double[][] beschnSpektrum = fou.lowPassDFT(fou.getSpectrum(),radius,isCircle);
 		fou.setSpectrum2(beschnSpektrum);
 		if (fou.getscaledpowerspectrum() == null) {
 			fou.setPowerSpectrum(fou.getSpectrum());

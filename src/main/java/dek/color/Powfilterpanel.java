@@ -44,7 +44,7 @@ class Powfilterpanel extends Filterpanel
         Powfilterpanel._valPWSpectrum = ((JSlider)e.getSource()).getValue();
 
         // SHOW LOGARITHMIC VALUE
-        Powfilterpanel._valPWSpectrum = (int) Math.pow(Math.sqrt(2), Powfilterpanel._valPWSpectrum);
+        Powfilterpanel._valPWSpectrum = (int) Math.pow(W2, Powfilterpanel._valPWSpectrum);
         _slValue.setText(String.valueOf(Powfilterpanel._valPWSpectrum));
 
         // MANAGE TASK
@@ -67,20 +67,15 @@ class Powfilterpanel extends Filterpanel
     
     protected void actualizePowerspec(boolean recalcpowerspectrum, boolean restore)
     {
-        FourierPic fourier;
-        FourierPic copy;
-        
-        fourier = _fourierF;     // ASSIGN REFERENCES
-
         if (!restore)
         {
-            _currPSPic = fourier.toMaxScaledPowerSpectrum(fourier.getSpectrum(), 
+            _currPSPic = _fourierF.toMaxScaledPowerSpectrum(_fourierF.getSpectrum(), 
                                         Powfilterpanel._valPWSpectrum, recalcpowerspectrum);
             _fourierPad.refreshPic(_currPSPic);
         }
         else // RESTORE ORIGINS
         {
-            copy = new FourierPic(_fourierBAK);   // CREATE TEMP COPY
+            FourierPic copy = new FourierPic(_fourierBAK);   // CREATE TEMP COPY
             
             _currPSPic = copy.toMaxScaledPowerSpectrum(copy.getSpectrum(), 
                                         Powfilterpanel._valPWSpectrum, true);
