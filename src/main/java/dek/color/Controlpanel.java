@@ -25,11 +25,11 @@ class Controlpanel extends JFrame {
 		_hP = new HighPasspanel();
 		_bR = new BandStoppanel();
 		_bP = new Bandpasspanel();
-		Controlpanel.this.add("br hfill", _pS);
-		Controlpanel.this.add("br hfill", _lP);
-		Controlpanel.this.add("br hfill", _hP);
-		Controlpanel.this.add("br hfill", _bR);
-		Controlpanel.this.add("br hfill", _bP);
+		add("br hfill", _pS);
+		add("br hfill", _lP);
+		add("br hfill", _hP);
+		add("br hfill", _bR);
+		add("br hfill", _bP);
 		setLocationRelativeTo(null);
 		getContentPane().setBackground(new Color(171, 170, 170));
 
@@ -38,7 +38,7 @@ class Controlpanel extends JFrame {
 
 	}
 
-	public RiverLayout getRiverlayLayout() {
+	public RiverLayout getRiverLayout() {
 		return _layout;
 	}
 

@@ -274,8 +274,8 @@ public double[][] lowPassDFT(double[][] m, double r, boolean isCircle){
 		final int s = m.length;
 		final int z = m[0].length;
 		final double w2 = Math.sqrt(2);
-		double r1 =(double)(s/2);
-		double r2 =(double)(z/4);
+		double r1 =s/2;
+		double r2 =z/4;
 		double r12 =r1;
 		double r22 =r2;
 		
@@ -316,8 +316,8 @@ public double[][] highPassDFT(double[][] m, double r, boolean isCircle){
 		final int s = m.length;
 		final int z = m[0].length;
 		final double w2 = Math.sqrt(2);
-		double r1 =(double)(s/2);
-		double r2 =(double)(z/4);
+		double r1 =s/2;
+		double r2 =z/4;
 		double r12 =r1;
 		double r22 =r2;
 		
@@ -364,8 +364,8 @@ public double[][] bandRejectDFT(double[][] m, double rl, double rh, boolean isCi
 		final int s = m.length;
 		final int z = m[0].length;
 		final double w2 = Math.sqrt(2);
-		double r1 =(double)(s/2);
-		double r2 =(double)(z/4);
+		double r1 =s/2;
+		double r2 =z/4;
 		double r12 =r1;
 		double r22 =r2;
 		if(!isCircle){

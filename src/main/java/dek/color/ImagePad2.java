@@ -8,7 +8,7 @@ class ImagePad2 extends ImagePad {
 
 	protected void newImagedragged(double[][] img) {
 		FourierPic f1 = new FourierPic (img);
-		double[][] bakspectrum = (double[][])f1.getSpectrum().clone();
+		double[][] bakspectrum = f1.getSpectrum().clone();
 		double[][] lp =f1.lowPassDFT(f1.getSpectrum(),25,true);
 	
 		FourierPic.plotMatrix(lp);
