@@ -47,7 +47,6 @@ class Powfilterpanel extends Filterpanel
         Powfilterpanel._valPWSpectrum = (int) Math.pow(W2, Powfilterpanel._valPWSpectrum);
         _slValue.setText(String.valueOf(Powfilterpanel._valPWSpectrum));
 
-        // MANAGE TASK
         if (_checkboxesEnabled != 0)
         {
             actualizePowerspec(false, false);
