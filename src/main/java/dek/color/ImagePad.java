@@ -167,27 +167,7 @@ public class ImagePad extends JFrame  {
 	protected void setImage() {
 	_w = _buffimage.getWidth();
 	_h = _buffimage.getHeight();
-	_img = new double[_w][_h];
-	int rgb = 0;
-	DataBuffer buf = _buffimage.getRaster().getDataBuffer();
-			if (_buffimage.getColorModel().getPixelSize() >= 24 || _buffimage.getColorModel() instanceof IndexColorModel) {
-				for (int y=0;y < _h;y++)
-						for (int x = 0;x < _w;x++){
-							rgb = _buffimage.getRGB(x,y);
-							Color c = new Color(rgb);
-							int r = c.getRed();
-							int g = c.getGreen();
-							int b = c.getBlue();
-							_img[x][y] = (r+g+b)/3.0;
-						}
-			
-			} else {
-				// Grauwerte mit mehr als 8 bit auf 0..255
-				double scale = 255.0 / ((1 << _buffimage.getColorModel().getPixelSize()) - 1);
-				for (int y=0;y < _h;y++)
-					for (int x = 0;x < _w;x++)
-					_img[x][y] = buf.getElem(y*_w+x) * scale;
-			}
+	_img = getImage(_buffimage);
 	}
 	
 	
